@@ -1,0 +1,8 @@
+// Stand-in for Kawa's gnu.mapping.Procedure: only what this app calls.
+package gnu.mapping;
+
+/** Something that can be applied to arguments. */
+public abstract class Procedure {
+
+    public abstract Object applyN(Object[] args) throws Throwable;
+}
