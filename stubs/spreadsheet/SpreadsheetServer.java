@@ -34,16 +34,18 @@ public class SpreadsheetServer {
     /** Each line with only the columns that "range=A,C" names, as the cells stand in the file. */
     static String columns(String csv, String query) {
         String[] letters = query.substring(query.indexOf("range=") + 6).split(",");
+        int[] columns = new int[letters.length];
+        for (int i = 0; i < letters.length; i++) {
+            for (char letter : letters[i].trim().toCharArray()) {
+                columns[i] = columns[i] * 26 + letter - 'A' + 1;
+            }
+        }
         StringBuilder out = new StringBuilder();
         for (String line : csv.split("\r?\n")) {
             // Splits at the commas that have an even number of quotes after them
             String[] cells = line.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)", -1);
-            for (int i = 0; i < letters.length; i++) {
-                int column = 0;
-                for (char letter : letters[i].trim().toCharArray()) {
-                    column = column * 26 + letter - 'A' + 1;
-                }
-                out.append(i > 0 ? "," : "").append(column <= cells.length ? cells[column - 1] : "");
+            for (int i = 0; i < columns.length; i++) {
+                out.append(i > 0 ? "," : "").append(columns[i] <= cells.length ? cells[columns[i] - 1] : "");
             }
             out.append("\r\n");
         }
