@@ -41,42 +41,39 @@ public class Screen1$frame4 extends ModuleBody {
      * count.
      */
     Object processFullResponse(Object index) throws Throwable {
-        // The list is resolved before the row is read, so an unbound $Game_Name_List fails before
-        // any list is changed.
-        Object gameNameList = $Game_Name_List instanceof Package
-            ? runtime.signalRuntimeError(
-                strings.stringAppend("The variable ", runtime.getDisplayRepresentation(Screen1.Lit470),
-                    " is not bound in the current context"),
-                "Unbound Variable")
-            : $Game_Name_List;
-        // This parse feeds only the game-name append. Every later step parses $responseContent
-        // again, so all steps see the same rows only while that field is unchanged during the
-        // call.
-        Object responseTable = runtime.callYailPrimitive(
-            runtime.yail$Mnlist$Mnfrom$Mncsv$Mntable,
-            LList.list1($responseContent instanceof Package
-                ? runtime.signalRuntimeError(
-                    strings.stringAppend("The variable ", runtime.getDisplayRepresentation(Screen1.Lit471),
-                        " is not bound in the current context"),
-                    "Unbound Variable")
-                : $responseContent),
-            Screen1.Lit472,
-            "list from csv table");
         // Computed once, but each use below still raises the error. The first use is inside the
         // game-name append, so an unbound index changes no list.
         boolean indexUnbound = index instanceof Package;
+        // The list is resolved before the row is read, so an unbound $Game_Name_List fails before
+        // any list is changed. Every step parses $responseContent again, so all steps see the same
+        // rows only while that field is unchanged during the call.
         // Appends the cell at column Lit29 of the selected row. Lit29 is also the position removed
         // from each list on the last row, so the two must change together.
         runtime.callYailPrimitive(runtime.yail$Mnlist$Mnadd$Mnto$Mnlist$Ex,
             LList.list2(
-                gameNameList,
+                $Game_Name_List instanceof Package
+                    ? runtime.signalRuntimeError(
+                        strings.stringAppend("The variable ", runtime.getDisplayRepresentation(Screen1.Lit470),
+                            " is not bound in the current context"),
+                        "Unbound Variable")
+                    : $Game_Name_List,
                 runtime.callYailPrimitive(
                     runtime.yail$Mnlist$Mnget$Mnitem,
                     LList.list2(
                         runtime.callYailPrimitive(
                             runtime.yail$Mnlist$Mnget$Mnitem,
                             LList.list2(
-                                responseTable,
+                                runtime.callYailPrimitive(
+                                    runtime.yail$Mnlist$Mnfrom$Mncsv$Mntable,
+                                    LList.list1($responseContent instanceof Package
+                                        ? runtime.signalRuntimeError(
+                                            strings.stringAppend("The variable ",
+                                                runtime.getDisplayRepresentation(Screen1.Lit471),
+                                                " is not bound in the current context"),
+                                            "Unbound Variable")
+                                        : $responseContent),
+                                    Screen1.Lit472,
+                                    "list from csv table"),
                                 indexUnbound
                                     ? runtime.signalRuntimeError(
                                         strings.stringAppend("The variable ",
@@ -93,17 +90,16 @@ public class Screen1$frame4 extends ModuleBody {
             "add items to list");
         // The lists are updated one after another. An unbound list field here or further down
         // raises an error, and the appends already made to earlier lists stay in place.
-        Object resultList = $Result_List instanceof Package
-            ? runtime.signalRuntimeError(
-                strings.stringAppend("The variable ", runtime.getDisplayRepresentation(Screen1.Lit476),
-                    " is not bound in the current context"),
-                "Unbound Variable")
-            : $Result_List;
         // Each list takes a different column of the same row: results take Lit74, open times
         // Lit39, close times Lit58 and app_open Lit41.
         runtime.callYailPrimitive(runtime.yail$Mnlist$Mnadd$Mnto$Mnlist$Ex,
             LList.list2(
-                resultList,
+                $Result_List instanceof Package
+                    ? runtime.signalRuntimeError(
+                        strings.stringAppend("The variable ", runtime.getDisplayRepresentation(Screen1.Lit476),
+                            " is not bound in the current context"),
+                        "Unbound Variable")
+                    : $Result_List,
                 runtime.callYailPrimitive(
                     runtime.yail$Mnlist$Mnget$Mnitem,
                     LList.list2(
@@ -135,15 +131,14 @@ public class Screen1$frame4 extends ModuleBody {
                     "select list item")),
             Screen1.Lit480,
             "add items to list");
-        Object openTimeList = $Open_Time_List instanceof Package
-            ? runtime.signalRuntimeError(
-                strings.stringAppend("The variable ", runtime.getDisplayRepresentation(Screen1.Lit481),
-                    " is not bound in the current context"),
-                "Unbound Variable")
-            : $Open_Time_List;
         runtime.callYailPrimitive(runtime.yail$Mnlist$Mnadd$Mnto$Mnlist$Ex,
             LList.list2(
-                openTimeList,
+                $Open_Time_List instanceof Package
+                    ? runtime.signalRuntimeError(
+                        strings.stringAppend("The variable ", runtime.getDisplayRepresentation(Screen1.Lit481),
+                            " is not bound in the current context"),
+                        "Unbound Variable")
+                    : $Open_Time_List,
                 runtime.callYailPrimitive(
                     runtime.yail$Mnlist$Mnget$Mnitem,
                     LList.list2(
@@ -175,16 +170,15 @@ public class Screen1$frame4 extends ModuleBody {
                     "select list item")),
             Screen1.Lit485,
             "add items to list");
-        Object closeTimeList = $Close_Time_List instanceof Package
-            ? runtime.signalRuntimeError(
-                strings.stringAppend("The variable ", runtime.getDisplayRepresentation(Screen1.Lit486),
-                    " is not bound in the current context"),
-                "Unbound Variable")
-            : $Close_Time_List;
         runtime.callYailPrimitive(
             runtime.yail$Mnlist$Mnadd$Mnto$Mnlist$Ex,
             LList.list2(
-                closeTimeList,
+                $Close_Time_List instanceof Package
+                    ? runtime.signalRuntimeError(
+                        strings.stringAppend("The variable ", runtime.getDisplayRepresentation(Screen1.Lit486),
+                            " is not bound in the current context"),
+                        "Unbound Variable")
+                    : $Close_Time_List,
                 runtime.callYailPrimitive(
                     runtime.yail$Mnlist$Mnget$Mnitem,
                     LList.list2(
@@ -218,16 +212,15 @@ public class Screen1$frame4 extends ModuleBody {
             "add items to list");
         // app_open is appended on every row like the others. Unlike them, it is never trimmed or
         // published below, so it keeps its first entry.
-        Object appOpen = $app_open instanceof Package
-            ? runtime.signalRuntimeError(
-                strings.stringAppend("The variable ", runtime.getDisplayRepresentation(Screen1.Lit491),
-                    " is not bound in the current context"),
-                "Unbound Variable")
-            : $app_open;
         runtime.callYailPrimitive(
             runtime.yail$Mnlist$Mnadd$Mnto$Mnlist$Ex,
             LList.list2(
-                appOpen,
+                $app_open instanceof Package
+                    ? runtime.signalRuntimeError(
+                        strings.stringAppend("The variable ", runtime.getDisplayRepresentation(Screen1.Lit491),
+                            " is not bound in the current context"),
+                        "Unbound Variable")
+                    : $app_open,
                 runtime.callYailPrimitive(
                     runtime.yail$Mnlist$Mnget$Mnitem,
                     LList.list2(
@@ -259,9 +252,6 @@ public class Screen1$frame4 extends ModuleBody {
                     "select list item")),
             Screen1.Lit495,
             "add items to list");
-        // This stays Values.empty for every row but the last. Only the last call returns the value
-        // of the final property assignment.
-        Object result;
         // On the last row, drop the first entry of each list and publish the lists
         if (runtime.callYailPrimitive(
             runtime.yail$Mnequal$Qu,
@@ -433,8 +423,7 @@ public class Screen1$frame4 extends ModuleBody {
                     Screen1.Lit506,
                     LList.Empty,
                     LList.Empty);
-                // The method's return value is whatever this assignment returns.
-                result = runtime.setAndCoerceProperty$Ex(Screen1.Lit271, Screen1.Lit104, Boolean.TRUE,
+                return runtime.setAndCoerceProperty$Ex(Screen1.Lit271, Screen1.Lit104, Boolean.TRUE,
                     Screen1.Lit105);
             } else
                 {
@@ -462,7 +451,7 @@ public class Screen1$frame4 extends ModuleBody {
                 runtime.callComponentMethod(Screen1.Lit245, Screen1.Lit508,
                     LList.list1("Internal error"),
                     Screen1.Lit509);
-                result = runtime.setAndCoerceProperty$Ex(Screen1.Lit271,
+                return runtime.setAndCoerceProperty$Ex(Screen1.Lit271,
                     Screen1.Lit104,
                     Boolean.FALSE,
                     Screen1.Lit105);
@@ -470,9 +459,8 @@ public class Screen1$frame4 extends ModuleBody {
         } else
             {
             // Rows before the last change only the lists and return no value.
-            result = Values.empty;
+            return Values.empty;
         }
-        return result;
     }
 
     /**
@@ -482,38 +470,36 @@ public class Screen1$frame4 extends ModuleBody {
      * game-name list.
      */
     Object processLuckyNumberResponse(Object index) throws Throwable {
-        Object gameNameList = $game_name_list instanceof Package
-            ? runtime.signalRuntimeError(
-                strings.stringAppend("The variable ", runtime.getDisplayRepresentation(Screen1.Lit46),
-                    " is not bound in the current context"),
-                "Unbound Variable")
-            : $game_name_list;
-        // As in the first handler, this parse serves only the first append. The lucky-number
-        // append and the last-row check each parse $responseContent again.
-        Object responseTable = runtime.callYailPrimitive(
-            runtime.yail$Mnlist$Mnfrom$Mncsv$Mntable,
-            LList.list1($responseContent instanceof Package
-                ? runtime.signalRuntimeError(
-                    strings.stringAppend("The variable ", runtime.getDisplayRepresentation(Screen1.Lit471),
-                        " is not bound in the current context"),
-                    "Unbound Variable")
-                : $responseContent),
-            Screen1.Lit513,
-            "list from csv table");
+        // As in the first handler, each step parses $responseContent again.
         // An unbound index raises an error inside the first append, before either list has
         // changed.
         boolean indexUnbound = index instanceof Package;
         runtime.callYailPrimitive(
             runtime.yail$Mnlist$Mnadd$Mnto$Mnlist$Ex,
             LList.list2(
-                gameNameList,
+                $game_name_list instanceof Package
+                    ? runtime.signalRuntimeError(
+                        strings.stringAppend("The variable ", runtime.getDisplayRepresentation(Screen1.Lit46),
+                            " is not bound in the current context"),
+                        "Unbound Variable")
+                    : $game_name_list,
                 runtime.callYailPrimitive(
                     runtime.yail$Mnlist$Mnget$Mnitem,
                     LList.list2(
                         runtime.callYailPrimitive(
                             runtime.yail$Mnlist$Mnget$Mnitem,
                             LList.list2(
-                                responseTable,
+                                runtime.callYailPrimitive(
+                                    runtime.yail$Mnlist$Mnfrom$Mncsv$Mntable,
+                                    LList.list1($responseContent instanceof Package
+                                        ? runtime.signalRuntimeError(
+                                            strings.stringAppend("The variable ",
+                                                runtime.getDisplayRepresentation(Screen1.Lit471),
+                                                " is not bound in the current context"),
+                                            "Unbound Variable")
+                                        : $responseContent),
+                                    Screen1.Lit513,
+                                    "list from csv table"),
                                 indexUnbound
                                     ? runtime.signalRuntimeError(
                                         strings.stringAppend("The variable ",
@@ -530,16 +516,15 @@ public class Screen1$frame4 extends ModuleBody {
             "add items to list");
         // If $lucky_number_list is unbound, the game-name entry for this row has already been
         // appended and stays.
-        Object luckyNumberList = $lucky_number_list instanceof Package
-            ? runtime.signalRuntimeError(
-                strings.stringAppend("The variable ", runtime.getDisplayRepresentation(Screen1.Lit166),
-                    " is not bound in the current context"),
-                "Unbound Variable")
-            : $lucky_number_list;
         runtime.callYailPrimitive(
             runtime.yail$Mnlist$Mnadd$Mnto$Mnlist$Ex,
             LList.list2(
-                luckyNumberList,
+                $lucky_number_list instanceof Package
+                    ? runtime.signalRuntimeError(
+                        strings.stringAppend("The variable ", runtime.getDisplayRepresentation(Screen1.Lit166),
+                            " is not bound in the current context"),
+                        "Unbound Variable")
+                    : $lucky_number_list,
                 runtime.callYailPrimitive(
                     runtime.yail$Mnlist$Mnget$Mnitem,
                     LList.list2(
@@ -571,9 +556,6 @@ public class Screen1$frame4 extends ModuleBody {
                     "select list item")),
             Screen1.Lit520,
             "add items to list");
-        // Values.empty is returned for every row except the one whose index equals the table's row
-        // count.
-        Object result;
         // On the last row, drop the first entry of each list and publish the lists
         if (runtime.callYailPrimitive(
             runtime.yail$Mnequal$Qu,
@@ -649,7 +631,7 @@ public class Screen1$frame4 extends ModuleBody {
                 Screen1.Lit507,
                 LList.Empty,
                 LList.Empty);
-            result = runtime.setAndCoerceProperty$Ex(
+            return runtime.setAndCoerceProperty$Ex(
                 Screen1.Lit239,
                 Screen1.Lit104,
                 Boolean.TRUE,
@@ -657,9 +639,8 @@ public class Screen1$frame4 extends ModuleBody {
         } else
             {
             // Rows before the last only append and return no value.
-            result = Values.empty;
+            return Values.empty;
         }
-        return result;
     }
 
     /**
