@@ -6,6 +6,7 @@ package spreadsheet;
 
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -23,7 +24,7 @@ public class SpreadsheetServer {
             byte[] body = (found ? columns(Files.readString(sheet), exchange.getRequestURI().getQuery())
                 : "No such sheet").getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/csv");
-            exchange.sendResponseHeaders(found ? 200 : 404, body.length);
+            exchange.sendResponseHeaders(found ? HttpURLConnection.HTTP_OK : HttpURLConnection.HTTP_NOT_FOUND, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
@@ -33,7 +34,7 @@ public class SpreadsheetServer {
 
     /** Each line with only the columns that "range=A,C" names, as the cells stand in the file. */
     static String columns(String csv, String query) {
-        String[] letters = query.substring(query.indexOf("range=") + 6).split(",");
+        String[] letters = query.substring(query.indexOf("range=") + "range=".length()).split(",");
         int[] columns = new int[letters.length];
         for (int i = 0; i < letters.length; i++) {
             for (char letter : letters[i].trim().toCharArray()) {

@@ -39,7 +39,8 @@ public class Web {
                 int responseCode = connection.getResponseCode();
                 String responseType = connection.getContentType();
                 String responseContent;
-                try (InputStream body = responseCode < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+                try (InputStream body = responseCode < HttpURLConnection.HTTP_BAD_REQUEST ? connection.getInputStream()
+                    : connection.getErrorStream()) {
                     responseContent = body == null ? "" : new String(body.readAllBytes(), StandardCharsets.UTF_8);
                 }
                 form.runOnUiThread(() -> form.dispatchEvent(this, "GotText", url, responseCode, responseType,
